@@ -1,0 +1,114 @@
+package com.norvofen.union;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import com.unity3d.player.UnityPlayerActivity;
+
+/**
+ * Hosts the Unity player and forwards each lifecycle callback to NorvofenUnity so the SDK sees the
+ * same events as the activity.
+ */
+public class GameMainActivity extends UnityPlayerActivity {
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        NorvofenUnity.onCreate(savedInstanceState);
+    }
+
+    protected void onStart() {
+        super.onStart();
+        NorvofenUnity.start();
+    }
+
+    protected void onRestart() {
+        super.onRestart();
+        NorvofenUnity.restart();
+    }
+
+    public void onResume() {
+        super.onResume();
+        NorvofenUnity.resume(this);
+    }
+
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        NorvofenUnity.newIntent(intent);
+    }
+
+    public void onPause() {
+        super.onPause();
+        NorvofenUnity.pause();
+    }
+
+    protected void onStop() {
+        super.onStop();
+        NorvofenUnity.stop();
+    }
+
+    protected void onDestroy() {
+        // The SDK is torn down before the superclass destroys the activity, so SDK cleanup still
+        // runs against a live activity.
+        NorvofenUnity.destroy();
+        super.onDestroy();
+    }
+
+    public void finish() {
+        super.finish();
+        NorvofenUnity.finish();
+    }
+
+    /**
+     * The superclass is not called, so only NorvofenUnity receives permission results.
+     */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
+        NorvofenUnity.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        NorvofenUnity.activityResult(requestCode, resultCode, data);
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        NorvofenUnity.onConfigurationChanged(newConfig);
+    }
+
+    /**
+     * The superclass is not called, so back handling is left entirely to the SDK and the activity
+     * is not closed by default.
+     */
+    public void onBackPressed() {
+        NorvofenUnity.onBackPressed();
+    }
+
+    public boolean checkPermission(Context context, String permission) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            String packgeName = context.getPackageName();
+            int perm = pm.checkPermission(permission, packgeName);
+            // Zero is PackageManager.PERMISSION_GRANTED. Any failure, such as a null context, is
+            // reported as not granted.
+            return perm == 0;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return false;
+        }
+    }
+
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        NorvofenUnity.onSaveInstanceState(outState);
+    }
+
+    /**
+     * The superclass is not called, so the base context is handed only to NorvofenUnity.
+     */
+    public void attachBaseContext(Context base) {
+        NorvofenUnity.attachBaseContext(base);
+    }
+}
