@@ -106,9 +106,10 @@ public class GameMainActivity extends UnityPlayerActivity {
     }
 
     /**
-     * The superclass is not called, so the base context is handed only to NorvofenUnity.
+     * The activity gets its base context first, then NorvofenUnity is handed it as well.
      */
     public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
         NorvofenUnity.attachBaseContext(base);
     }
 }

@@ -112,9 +112,10 @@ public class GameMainActivity_libmessage extends MessagingUnityPlayerActivity {
     }
 
     /**
-     * The superclass is not called, so the base context goes only to NorvofenUnity.
+     * The activity gets its base context first, then NorvofenUnity is handed it as well.
      */
     public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
         NorvofenUnity.attachBaseContext(base);
     }
 }

@@ -56,9 +56,12 @@ public class VideoPlayer {
 			videoDialog.setContentView(layout);
 		}
 		videoView = (VideoView) videoDialog.findViewById(R.id.lt_netgame_video_view);
-		// The resource path is built but no video source is set on the view
+		// A relative name plays raw/start; a name starting with "/" is a file path.
 		if(!videoFile.startsWith("/")){
 			String path = "android.resource://"+NetGameApp.getInstance().getPackageName()+"/2131034112";
+			videoView.setVideoPath(path);
+		} else {
+			videoView.setVideoPath(videoFile);
 		}
 		videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -83,17 +86,6 @@ public class VideoPlayer {
 		});
 		videoView.start();
 		videoDialog.show();
-		
-		// This posted task calls skip() right after show(), so a play() call dismisses the dialog
-		// and fires videoEnd on the next UI-thread turn.
-		act.runOnUiThread(new Runnable() {
-			
-			@Override
-			public void run() {
-				skip();
-			}
-		});
-		
 	}
 	
 	public void skip(){

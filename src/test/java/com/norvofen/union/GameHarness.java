@@ -1,0 +1,88 @@
+package com.norvofen.union;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dingwanxiaomi.Payment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Builds the game activity as the launch does, and reads what reaches the game. */
+final class GameHarness {
+    static final String CALLBACK = "OnSdkResult";
+
+    static GameMainActivity startGame() {
+        return Robolectric.buildActivity(GameMainActivity.class, new Intent()).setup().get();
+    }
+
+    /** The messages that reached UnityPlayer.UnitySendMessage, in order. */
+    static List<JSONObject> sent() {
+        List<JSONObject> messages = new ArrayList<JSONObject>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnityPlayer")) {
+            try {
+                messages.add(new JSONObject(item.msg.substring(item.msg.indexOf('{'))));
+            } catch (JSONException e) {
+                throw new AssertionError("not JSON: " + item.msg);
+            }
+        }
+        return messages;
+    }
+
+    static List<Integer> codes(List<JSONObject> messages) {
+        List<Integer> codes = new ArrayList<Integer>();
+        for (JSONObject message : messages) {
+            codes.add(message.optInt("code"));
+        }
+        return codes;
+    }
+
+    /**
+     * Runs the main looper, and waits for the background steps, until exactly these codes have
+     * reached the game; returns the messages.
+     */
+    static List<JSONObject> awaitCodes(Integer... expected) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            List<JSONObject> messages = sent();
+            if (codes(messages).equals(Arrays.asList(expected))) {
+                return messages;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("expected codes " + Arrays.asList(expected) + " but the game got " + messages);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** What the channel stand-in logged. */
+    static List<String> channelLog() {
+        List<String> lines = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ChannelSdk")) {
+            lines.add(item.msg);
+        }
+        return lines;
+    }
+
+    /** Clears what a test leaves in the SDK's statics. */
+    static void reset() {
+        NorvofenUnity.destroy();
+        Norvofen.getInstance().destroy();
+        Norvofen.defaultUuid = "";
+        Payment.getInstance().setAnswerPaid(false);
+    }
+}

@@ -1,0 +1,8 @@
+// Part of the channel SDK stand-in (sign-in and billing are not rebuilt here).
+package com.dingwanxiaomi.notifier;
+
+public interface InitNotifier {
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}
