@@ -7,18 +7,21 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dingwanxiaomi.Payment;
+import com.norvofen.union.util.PropertyUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 
 /** Builds the game activity as the launch does, and reads what reaches the game. */
-final class GameHarness {
+public final class GameHarness {
     static final String CALLBACK = "OnSdkResult";
 
     static GameMainActivity startGame() {
@@ -76,6 +79,18 @@ final class GameHarness {
             lines.add(item.msg);
         }
         return lines;
+    }
+
+    /** Changes the loaded settings as if the settings file said so; a null value removes the key. */
+    public static void setSetting(String key, String value) throws Exception {
+        Field field = PropertyUtil.class.getDeclaredField("config");
+        field.setAccessible(true);
+        Properties config = (Properties) field.get(null);
+        if (value == null) {
+            config.remove(key);
+        } else {
+            config.setProperty(key, value);
+        }
     }
 
     /** Clears what a test leaves in the SDK's statics. */

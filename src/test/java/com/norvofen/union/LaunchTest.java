@@ -1,6 +1,7 @@
 package com.norvofen.union;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,5 +40,21 @@ public class LaunchTest {
 
         GameMainActivity game = Robolectric.buildActivity(GameMainActivity.class, toGame).setup().get();
         assertEquals("push", game.getIntent().getStringExtra("from"));
+    }
+
+    @Test
+    public void splashStartsTheGameActivityThatTheSettingNames() throws Exception {
+        GameHarness.setSetting("game_entry_activity", GameMainActivity_libmessage.class.getName());
+        try {
+            JumpActivity jump = Robolectric.buildActivity(JumpActivity.class, new Intent()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            Intent toGame = shadowOf(jump).getNextStartedActivity();
+            assertEquals(GameMainActivity_libmessage.class.getName(), toGame.getComponent().getClassName());
+            GameMainActivity_libmessage game = Robolectric.buildActivity(GameMainActivity_libmessage.class, toGame).setup().get();
+            game.onBackPressed();
+            assertFalse(game.isFinishing());
+        } finally {
+            GameHarness.setSetting("game_entry_activity", null);
+        }
     }
 }
