@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
+import java.util.function.BooleanSupplier;
 
 /** Builds the game activity as the launch does, and reads what reaches the game. */
 public final class GameHarness {
@@ -50,19 +51,18 @@ public final class GameHarness {
     }
 
     /**
-     * Runs the main looper, and waits for the background steps, until exactly these codes have
-     * reached the game; returns the messages.
+     * Runs the main looper, and waits for the background steps, until the condition holds or
+     * five seconds pass; answers whether it held.
      */
-    static List<JSONObject> awaitCodes(Integer... expected) {
+    public static boolean idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            List<JSONObject> messages = sent();
-            if (codes(messages).equals(Arrays.asList(expected))) {
-                return messages;
+            if (condition.getAsBoolean()) {
+                return true;
             }
             if (System.currentTimeMillis() > end) {
-                fail("expected codes " + Arrays.asList(expected) + " but the game got " + messages);
+                return false;
             }
             try {
                 Thread.sleep(10);
@@ -70,6 +70,15 @@ public final class GameHarness {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until exactly these codes have reached the game; returns the messages. */
+    static List<JSONObject> awaitCodes(Integer... expected) {
+        final List<Integer> codes = Arrays.asList(expected);
+        if (!idleUntil(() -> codes(sent()).equals(codes))) {
+            fail("expected codes " + codes + " but the game got " + sent());
+        }
+        return sent();
     }
 
     /** What the channel stand-in logged. */

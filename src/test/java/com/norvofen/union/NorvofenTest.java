@@ -65,9 +65,9 @@ public class NorvofenTest {
         Map<String, String> product = new HashMap<String, String>();
         product.put(NorvofenKey.ProductId, "gem60");
         product.put(NorvofenKey.MoneyAmount, "600");
-        await(heard, 2);
+        GameHarness.idleUntil(() -> heard.size() >= 2);
         sdk.pay(product);
-        await(heard, 3);
+        GameHarness.idleUntil(() -> heard.size() >= 3);
 
         assertEquals(List.of(100, 110, 141), GameHarness.codes(heard));
         assertEquals(1, heard.get(1).getJSONObject("data").getJSONObject("content").getInt("user_type"));
@@ -79,12 +79,6 @@ public class NorvofenTest {
         assertNotSame(sdk, Norvofen.getInstance());
         sdk.login();
         assertEquals(3, heard.size());
-    }
-
-    private static void await(List<JSONObject> heard, int count) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; heard.size() < count && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

@@ -48,9 +48,7 @@ public class NorvofenAdapterTest {
 
         /** The codes the game got, once the background step has answered. */
         List<Integer> codes() throws Exception {
-            for (long end = System.currentTimeMillis() + 5000; !done && System.currentTimeMillis() < end; Thread.sleep(5)) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            GameHarness.idleUntil(() -> done);
             shadowOf(Looper.getMainLooper()).idle();
             List<Integer> codes = new ArrayList<Integer>();
             for (String json : heard) {
