@@ -433,9 +433,9 @@ public class Norvofen {
             String tmSerial = "" + tm.getSimSerialNumber();
             String androidId = "" + Settings.Secure.getString(mAppContext.getContentResolver(), Settings.Secure.ANDROID_ID);
             // The high 64 bits come from the Android ID hash. The low 64 bits are the device id
-            // hash shifted left 32, OR'd with the SIM serial hash. A negative serial hash
-            // sign-extends and fills the upper bits.
-            UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
+            // hash shifted left 32, OR'd with the SIM serial hash taken unsigned, so a negative
+            // serial hash leaves the device id bits in place.
+            UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
             szDevIDShort = deviceUuid.toString();
         } catch (Exception e) {
         }

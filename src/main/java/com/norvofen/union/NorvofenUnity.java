@@ -464,9 +464,9 @@ public class NorvofenUnity {
 				ANDROIDID = "" + Settings.Secure.getString(mAppContext.getContentResolver(), Settings.Secure.ANDROID_ID);
 				NorvofenAdapter.ShowLog(TAG, ">> getUuid() androidId >>" + ANDROIDID);
 				// The high 64 bits are the ANDROID_ID hash. The low 64 bits are the device-id hash
-				// shifted up 32, ORed with the SIM-serial hash. Example: hashes 1 and 2 give low
-				// bits 0x0000000100000002.
-				UUID deviceUuid = new UUID(ANDROIDID.hashCode(), ((long) DEVICE.hashCode() << 32) | SERIAL.hashCode());
+				// shifted up 32, ORed with the SIM-serial hash taken unsigned. Example: hashes 1 and 2
+				// give low bits 0x0000000100000002.
+				UUID deviceUuid = new UUID(ANDROIDID.hashCode(), ((long) DEVICE.hashCode() << 32) | (SERIAL.hashCode() & 0xffffffffL));
 				uniqueId = deviceUuid.toString();
 			} catch (Exception e) {
 			}
@@ -498,7 +498,7 @@ public class NorvofenUnity {
 				NorvofenAdapter.ShowLog(TAG, ">> getUuid() tmSerial >>" + SERIAL);
 				ANDROIDID = "" + Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
 				NorvofenAdapter.ShowLog(TAG, ">> getUuid() androidId >>" + ANDROIDID);
-				UUID deviceUuid = new UUID(ANDROIDID.hashCode(), ((long) DEVICE.hashCode() << 32) | SERIAL.hashCode());
+				UUID deviceUuid = new UUID(ANDROIDID.hashCode(), ((long) DEVICE.hashCode() << 32) | (SERIAL.hashCode() & 0xffffffffL));
 				uniqueId = deviceUuid.toString();
 			} catch (Exception e) {
 			}

@@ -27,6 +27,9 @@ public class SplashActivity extends Activity {
 
     public static Activity Instance = null;
 
+    // The logo's posted steps, dropped in onDestroy so that a splash left early forwards nothing.
+    private final Handler mHandlercancel = new Handler(Looper.getMainLooper());
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,6 +46,15 @@ public class SplashActivity extends Activity {
         } else {
             startLogo(SplashActivity.this, this.logoCallback);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandlercancel.removeCallbacksAndMessages(null);
+        if (Instance == this) {
+            Instance = null;
+        }
+        super.onDestroy();
     }
 
     private LogoCallBack logoCallback = new LogoCallBack() {
@@ -121,7 +133,6 @@ public class SplashActivity extends Activity {
                 // getIdentifier returns 0 for an unknown name. In that case, or with a
                 // non-positive show time, the splash is skipped straight away.
                 if(logoImg > 0 && logoShowtime > 0) {
-                    Handler mHandlercancel = new Handler(Looper.getMainLooper());
                     // A delay of 0 still queues the runnable, so the logo is added after onCreate
                     // returns, on the main thread.
                     mHandlercancel.postDelayed(new Runnable() {

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
-import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -233,8 +232,7 @@ public class NorvofenUnityTest {
         shadowOf(tm).setDeviceId("862000000000001");
         shadowOf(tm).setSimSerialNumber("8986000000000000001");
         Settings.Secure.putString(game.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
-        String derived = new UUID("a1b2c3".hashCode(),
-                ((long) "862000000000001".hashCode() << 32) | "8986000000000000001".hashCode()).toString();
+        String derived = "ffffffff-a865-e830-9330-aef597caae92";
         assertEquals("00000000-0000-0000-ffff-000000000000", NorvofenUnity.getUuid());
         assertEquals(derived, NorvofenUnity.getUuidByActivity(game));
 

@@ -213,12 +213,15 @@ public abstract class NorvofenAdapter {
                 mLoginDialog.show();
                 // The dialog is not cancelable, so this 10000 ms timer is what closes it if no
                 // login result ever arrives. Every terminal result path below also dismisses it.
-                Timer timer = new Timer();
+                // The timer closes only the dialog of its own login, then ends its thread.
+                final Timer timer = new Timer();
+                final ProgressDialog loginDialog = mLoginDialog;
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        if (mLoginDialog != null && mLoginDialog.isShowing()) {
-                            mLoginDialog.dismiss();
+                        timer.cancel();
+                        if (loginDialog.isShowing()) {
+                            loginDialog.dismiss();
                         }
                     }
                 }, 10000); // 给10秒进行处理
@@ -667,9 +670,9 @@ public abstract class NorvofenAdapter {
             StringBuffer jsb = new StringBuffer();
             jsb.append("{");
             jsb.append("\"code\":").append(code);
-            // The info text is inserted between quotes without escaping. Callers should pass text
-            // with no quotes or backslashes, or the resulting message will not be valid JSON.
-            jsb.append(",").append("\"info\":\"").append(info).append("\"");
+            // The info text is quoted and escaped, so quotes or backslashes in it keep the message
+            // valid JSON. A null info is sent as the text "null".
+            jsb.append(",").append("\"info\":").append(JSONObject.quote(String.valueOf(info)));
             jsb.append(",").append("\"data\":").append(data);
             jsb.append("}");
 
@@ -691,7 +694,7 @@ public abstract class NorvofenAdapter {
             StringBuffer jsb = new StringBuffer();
             jsb.append("{");
             jsb.append("\"code\":").append(code);
-            jsb.append(",").append("\"info\":\"").append(info).append("\"");
+            jsb.append(",").append("\"info\":").append(JSONObject.quote(String.valueOf(info)));
             jsb.append(",").append("\"data\":").append(d);
             jsb.append("}");
 
