@@ -89,11 +89,10 @@ public class GameMainActivity extends UnityPlayerActivity {
     public boolean checkPermission(Context context, String permission) {
         try {
             PackageManager pm = context.getPackageManager();
-            String packgeName = context.getPackageName();
-            int perm = pm.checkPermission(permission, packgeName);
-            // Zero is PackageManager.PERMISSION_GRANTED. Any failure, such as a null context, is
-            // reported as not granted.
-            return perm == 0;
+            String packageName = context.getPackageName();
+            int perm = pm.checkPermission(permission, packageName);
+            // Any failure, such as a null context, is reported as not granted.
+            return perm == PackageManager.PERMISSION_GRANTED;
         } catch (Exception ex) {
             ex.printStackTrace();
             return false;

@@ -20,9 +20,6 @@ public class GameMainActivity_libmessage extends MessagingUnityPlayerActivity {
             "android.permission.READ_PHONE_STATE"
     };
 
-    public GameMainActivity_libmessage() {
-    }
-
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         NorvofenUnity.onCreate(savedInstanceState);
@@ -96,10 +93,10 @@ public class GameMainActivity_libmessage extends MessagingUnityPlayerActivity {
     public boolean checkPermission(Context context, String permission) {
         try {
             PackageManager pm = context.getPackageManager();
-            String packgeName = context.getPackageName();
-            int perm = pm.checkPermission(permission, packgeName);
-            // Zero is PackageManager.PERMISSION_GRANTED. Any exception gives false.
-            return perm == 0;
+            String packageName = context.getPackageName();
+            int perm = pm.checkPermission(permission, packageName);
+            // Any exception gives false.
+            return perm == PackageManager.PERMISSION_GRANTED;
         } catch (Exception ex) {
             ex.printStackTrace();
             return false;
