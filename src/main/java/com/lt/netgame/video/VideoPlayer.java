@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
 import com.dingwan.xyz.mi.R;
@@ -51,14 +50,13 @@ public class VideoPlayer {
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			LayoutInflater inflater = (LayoutInflater) act
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			RelativeLayout layout = (RelativeLayout) inflater.inflate(
-					R.layout.lt_netgame_dialog_video, null);
-			videoDialog.setContentView(layout);
+			videoDialog.setContentView(inflater.inflate(
+					R.layout.lt_netgame_dialog_video, null));
 		}
-		videoView = (VideoView) videoDialog.findViewById(R.id.lt_netgame_video_view);
+		videoView = videoDialog.findViewById(R.id.lt_netgame_video_view);
 		// A relative name plays raw/start; a name starting with "/" is a file path.
 		if(!videoFile.startsWith("/")){
-			String path = "android.resource://"+NetGameApp.getInstance().getPackageName()+"/2131034112";
+			String path = "android.resource://"+NetGameApp.getInstance().getPackageName()+"/"+R.raw.start;
 			videoView.setVideoPath(path);
 		} else {
 			videoView.setVideoPath(videoFile);
@@ -76,7 +74,7 @@ public class VideoPlayer {
 				videoDialog = null;
 			}
 		});
-		Button skip = (Button) videoDialog.findViewById(R.id.lt_netgame_video_skip);
+		Button skip = videoDialog.findViewById(R.id.lt_netgame_video_skip);
 		skip.setOnClickListener(new View.OnClickListener() {
 
 			@Override
