@@ -68,7 +68,7 @@ public class NorvofenUnity {
 	 * @param isLandScape
 	 *            是否以横版模式显示登录、支付页面
 	 */
-	public static void init(final Activity activity, final boolean isFullScreen, final boolean isLandScape, final NorvofenListener linstener) {
+	public static void init(final Activity activity, final boolean isFullScreen, final boolean isLandScape, final NorvofenListener listener) {
 		activityInstance = activity;
 		// 是否开启动态权限申请
 		Norvofen.RequestPermission = PropertyUtil.getConfig(activity, "RequestPermission", "false").trim().equals("true");
@@ -78,15 +78,15 @@ public class NorvofenUnity {
 			PermissionTool.Request(activity, new PermissionTool.PermissionCallBack() {
 				@Override
 				public void Success() {
-					init_process(activity, isFullScreen, isLandScape, linstener);
+					init_process(activity, isFullScreen, isLandScape, listener);
 				}
 			});
 		} else {
-			init_process(activity, isFullScreen, isLandScape, linstener);
+			init_process(activity, isFullScreen, isLandScape, listener);
 		}
 	}
 
-	private static void init_process(final Activity activity, final boolean isFullScreen, final boolean isLandScape, final NorvofenListener linstener) {
+	private static void init_process(final Activity activity, final boolean isFullScreen, final boolean isLandScape, final NorvofenListener listener) {
 		SignTool.ProcessSign(activity);
 		NorvofenAdapter.ShowLog(TAG, ">> init()");
 		// The application context is kept rather than the activity, so this static field does not
@@ -97,7 +97,7 @@ public class NorvofenUnity {
 		if (mAdapter == null)
 			mAdapter = NorvofenAdapter.create(mAppContext);
 		if (mAdapter != null) {
-			mAdapter.init(activity, linstener, isFullScreen, isLandScape);
+			mAdapter.init(activity, listener, isFullScreen, isLandScape);
 		} else {
 			NorvofenAdapter.ShowLog(TAG, ">> mAdapter == null");
 		}
@@ -434,7 +434,7 @@ public class NorvofenUnity {
 		// object to reach it.
 		NorvofenAdapter.ShowLog(TAG, ">> setUuid()");
 		Norvofen.defaultUuid = uuid;
-	};
+	}
 	
 	/**
 	 * 获得uuid
@@ -447,9 +447,9 @@ public class NorvofenUnity {
 		if (Norvofen.defaultUuid != null && !Norvofen.defaultUuid.equals("")) {
 			uniqueId = Norvofen.defaultUuid;
 		} else {
-			String DEVICE = "";
-			String SERIAL = "";
-			String ANDROIDID = "";
+			String tmDevice = "";
+			String tmSerial = "";
+			String androidId = "";
 			// This fixed value is returned if any lookup below throws. That happens, for example,
 			// when mAppContext is still null before init, or when a telephony call is refused.
 			uniqueId = "00000000-0000-0000-ffff-000000000000";
@@ -457,23 +457,23 @@ public class NorvofenUnity {
 				final TelephonyManager tm = (TelephonyManager) mAppContext.getSystemService(Context.TELEPHONY_SERVICE);
 				// Concatenating with "" turns a null result into the text "null", so a missing
 				// value still hashes to a fixed number.
-				DEVICE = "" + tm.getDeviceId();
-				NorvofenAdapter.ShowLog(TAG, ">> getUuid() tmDevice >>" + DEVICE);
-				SERIAL = "" + tm.getSimSerialNumber();
-				NorvofenAdapter.ShowLog(TAG, ">> getUuid() tmSerial >>" + SERIAL);
-				ANDROIDID = "" + Settings.Secure.getString(mAppContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-				NorvofenAdapter.ShowLog(TAG, ">> getUuid() androidId >>" + ANDROIDID);
+				tmDevice = "" + tm.getDeviceId();
+				NorvofenAdapter.ShowLog(TAG, ">> getUuid() tmDevice >>" + tmDevice);
+				tmSerial = "" + tm.getSimSerialNumber();
+				NorvofenAdapter.ShowLog(TAG, ">> getUuid() tmSerial >>" + tmSerial);
+				androidId = "" + Settings.Secure.getString(mAppContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+				NorvofenAdapter.ShowLog(TAG, ">> getUuid() androidId >>" + androidId);
 				// The high 64 bits are the ANDROID_ID hash. The low 64 bits are the device-id hash
 				// shifted up 32, ORed with the SIM-serial hash taken unsigned. Example: hashes 1 and 2
 				// give low bits 0x0000000100000002.
-				UUID deviceUuid = new UUID(ANDROIDID.hashCode(), ((long) DEVICE.hashCode() << 32) | (SERIAL.hashCode() & 0xffffffffL));
+				UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
 				uniqueId = deviceUuid.toString();
 			} catch (Exception e) {
 			}
 			NorvofenAdapter.ShowLog(TAG, ">> getUuid() uniqueId >>" + uniqueId);
 		}
 		return uniqueId;
-	};
+	}
 	
 	/**
 	 * 获得uuid
@@ -484,28 +484,28 @@ public class NorvofenUnity {
 		if (Norvofen.defaultUuid != null && !Norvofen.defaultUuid.equals("")) {
 			uniqueId = Norvofen.defaultUuid;
 		} else {
-			String DEVICE = "";
-			String SERIAL = "";
-			String ANDROIDID = "";
+			String tmDevice = "";
+			String tmSerial = "";
+			String androidId = "";
 			uniqueId = "00000000-0000-0000-ffff-000000000000";
 			try {
 				// Same derivation as getUuid, but it reads from the given activity, so it works
 				// before init has set mAppContext.
 				final TelephonyManager tm = (TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE);
-				DEVICE = "" + tm.getDeviceId();
-				NorvofenAdapter.ShowLog(TAG, ">> getUuid() tmDevice >>" + DEVICE);
-				SERIAL = "" + tm.getSimSerialNumber();
-				NorvofenAdapter.ShowLog(TAG, ">> getUuid() tmSerial >>" + SERIAL);
-				ANDROIDID = "" + Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
-				NorvofenAdapter.ShowLog(TAG, ">> getUuid() androidId >>" + ANDROIDID);
-				UUID deviceUuid = new UUID(ANDROIDID.hashCode(), ((long) DEVICE.hashCode() << 32) | (SERIAL.hashCode() & 0xffffffffL));
+				tmDevice = "" + tm.getDeviceId();
+				NorvofenAdapter.ShowLog(TAG, ">> getUuid() tmDevice >>" + tmDevice);
+				tmSerial = "" + tm.getSimSerialNumber();
+				NorvofenAdapter.ShowLog(TAG, ">> getUuid() tmSerial >>" + tmSerial);
+				androidId = "" + Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
+				NorvofenAdapter.ShowLog(TAG, ">> getUuid() androidId >>" + androidId);
+				UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
 				uniqueId = deviceUuid.toString();
 			} catch (Exception e) {
 			}
 			NorvofenAdapter.ShowLog(TAG, ">> getUuid() uniqueId >>" + uniqueId);
 		}
 		return uniqueId;
-	};
+	}
 	
 	
 	/*
