@@ -582,11 +582,11 @@ public abstract class NorvofenAdapter {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){}
 
     public void onBackPressed(){
-        ShowLog("NorvofenAdapter", "NorvofenAdapter.onBackPressed()");
+        ShowLog(TAG, "NorvofenAdapter.onBackPressed()");
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        ShowLog("NorvofenAdapter", "NorvofenAdapter.onKeyDown() keyCode:"+keyCode);
+        ShowLog(TAG, "NorvofenAdapter.onKeyDown() keyCode:"+keyCode);
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
         }
@@ -598,7 +598,7 @@ public abstract class NorvofenAdapter {
     public void onSaveInstanceState(Bundle outState){}
 
     public void onDestroy(){
-        ShowLog("NorvofenAdapter", "NorvofenAdapter.onDestroy()");
+        ShowLog(TAG, "NorvofenAdapter.onDestroy()");
         // After this call mPayInfo is null, so any later pay or setCommon call would fail when it
         // tries to merge into it.
         if (mPayInfo != null) {
@@ -653,7 +653,7 @@ public abstract class NorvofenAdapter {
                 }
             });
         } else {
-            android.widget.Toast.makeText(mActivity, text, duration).show();
+            Toast.makeText(mActivity, text, duration).show();
         }
     }
 
