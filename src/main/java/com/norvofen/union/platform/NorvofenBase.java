@@ -69,7 +69,7 @@ public class NorvofenBase extends BaseFunction {
         //当前玩家游戏内角色信息
         GameRoleInfo gameRoleInfo = new GameRoleInfo();
         gameRoleInfo.setServerID(cpuser.ServerId);
-        gameRoleInfo.setServerName(cpuser.SeverName);
+        gameRoleInfo.setServerName(cpuser.ServerName);
         gameRoleInfo.setGameRoleName(cpuser.RoleName);
         gameRoleInfo.setGameRoleID(cpuser.RoleId);
         gameRoleInfo.setGameUserLevel(cpuser.RoleLevel);
@@ -188,7 +188,7 @@ public class NorvofenBase extends BaseFunction {
         SdkInfo cpuser = new SdkInfo(this);
         GameRoleInfo gameRoleInfo = new GameRoleInfo();
         gameRoleInfo.setServerID(cpuser.ServerId);
-        gameRoleInfo.setServerName(cpuser.SeverName);
+        gameRoleInfo.setServerName(cpuser.ServerName);
         gameRoleInfo.setGameRoleName(cpuser.RoleName);
         gameRoleInfo.setGameRoleID(cpuser.RoleId);
         gameRoleInfo.setGameUserLevel(cpuser.RoleLevel);
@@ -227,7 +227,7 @@ public class NorvofenBase extends BaseFunction {
      * Does nothing when userInfo is null, so a null login result never reaches
      * Platform_loginSuccess.
      */
-    private void PlateformLogin_OnSuccess(final UserInfo userInfo,long delay) {
+    private void PlatformLogin_OnSuccess(final UserInfo userInfo,long delay) {
     	// Copied into a final local so the delayed Runnable sees the product code as it was when
     	// login succeeded.
     	final String productCodeF = productCode;
@@ -274,7 +274,7 @@ public class NorvofenBase extends BaseFunction {
 			@Override
 			public void onSuccess(UserInfo info) {
 				// A normal login reports success with no delay.
-				PlateformLogin_OnSuccess(info, 0);				
+				PlatformLogin_OnSuccess(info, 0);				
 				
 			}
 
@@ -305,7 +305,7 @@ public class NorvofenBase extends BaseFunction {
 				// After an account switch, the old session is reported first and the new login is
 				// posted 3000 ms later, giving the game time to finish handling the switch before
 				// the new user arrives.
-				PlateformLogin_OnSuccess(info, 3000);
+				PlatformLogin_OnSuccess(info, 3000);
 				
 			}
 

@@ -9,7 +9,7 @@ import java.util.Map;
  * non-numeric value gives "" or 0.
  */
 public class SdkInfo {
-    public String ServerId, SeverName, RoleId, RoleName, RoleLevel, RoleVipLevel, Balance;
+    public String ServerId, ServerName, RoleId, RoleName, RoleLevel, RoleVipLevel, Balance;
     public String PartyId, PartyName, RolePartyId, RolePartyName, gender, ProfessionId, Profession, Friendlist;
     public String ProductId, ProductName;
     /** MoneyAmount is in fen; this is yuan. */
@@ -21,7 +21,7 @@ public class SdkInfo {
     public SdkInfo(BaseFunction function) {
         Map<String, String> info = function.getNorvofenInfo();
         ServerId = text(info, NorvofenKey.partyId);
-        SeverName = text(info, NorvofenKey.partyName);
+        ServerName = text(info, NorvofenKey.partyName);
         RoleId = text(info, NorvofenKey.RoleId);
         RoleName = text(info, NorvofenKey.RoleName);
         RoleLevel = text(info, NorvofenKey.RoleLevel);
