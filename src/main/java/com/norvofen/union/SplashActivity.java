@@ -28,7 +28,7 @@ public class SplashActivity extends Activity {
     public static Activity Instance = null;
 
     // The logo's posted steps, dropped in onDestroy so that a splash left early forwards nothing.
-    private final Handler mHandlercancel = new Handler(Looper.getMainLooper());
+    private final Handler logoHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class SplashActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        mHandlercancel.removeCallbacksAndMessages(null);
+        logoHandler.removeCallbacksAndMessages(null);
         if (Instance == this) {
             Instance = null;
         }
@@ -135,7 +135,7 @@ public class SplashActivity extends Activity {
                 if(logoImg > 0 && logoShowtime > 0) {
                     // A delay of 0 still queues the runnable, so the logo is added after onCreate
                     // returns, on the main thread.
-                    mHandlercancel.postDelayed(new Runnable() {
+                    logoHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Log.d(TAG, "展示Logo封面");
@@ -144,7 +144,7 @@ public class SplashActivity extends Activity {
                     }, 0);
                     // Forwarding happens after logoShowtime milliseconds, for example 3000 with
                     // the default setting.
-                    mHandlercancel.postDelayed(new Runnable() {
+                    logoHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Log.d(TAG, "关闭Logo封面");
