@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The jobs as the game's Unity script calls them, read where the game reads them. */
+/** The SDK's calls as the game's Unity script makes them, read where the game reads them. */
 @RunWith(RobolectricTestRunner.class)
 public class NorvofenUnityTest {
     private static final String PHONE = Manifest.permission.READ_PHONE_STATE;

@@ -36,7 +36,7 @@ public class VideoPlayerTest {
     private VideoView play(String name) {
         player.play(name);
         dialog = ShadowDialog.getLatestDialog();
-        return (VideoView) dialog.findViewById(R.id.lt_netgame_video_view);
+        return dialog.findViewById(R.id.lt_netgame_video_view);
     }
 
     @Test
@@ -46,7 +46,7 @@ public class VideoPlayerTest {
         assertEquals("android.resource://com.dingwan.xyz.mi/2131034112", shadowOf(video).getVideoPath());
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
 
-        Button skip = (Button) dialog.findViewById(R.id.lt_netgame_video_skip);
+        Button skip = dialog.findViewById(R.id.lt_netgame_video_skip);
         assertEquals("跳过", skip.getText().toString());
         skip.performClick();
         skip.performClick();
