@@ -424,7 +424,7 @@ public class Norvofen {
         }
         // Returned unchanged if any lookup fails, including a null mAppContext before init or
         // after destroy.
-        String szDevIDShort = "00000000-0000-0000-ffff-000000000000";
+        String uniqueId = "00000000-0000-0000-ffff-000000000000";
         try {
             TelephonyManager tm = (TelephonyManager) mAppContext.getSystemService(Context.TELEPHONY_SERVICE);
             // Concatenating with an empty string turns a null id into the text "null", so hashCode
@@ -436,10 +436,10 @@ public class Norvofen {
             // hash shifted left 32, OR'd with the SIM serial hash taken unsigned, so a negative
             // serial hash leaves the device id bits in place.
             UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
-            szDevIDShort = deviceUuid.toString();
+            uniqueId = deviceUuid.toString();
         } catch (Exception e) {
         }
-        return szDevIDShort;
+        return uniqueId;
     }
 
     public static void sendBasicParams(Context context) {
